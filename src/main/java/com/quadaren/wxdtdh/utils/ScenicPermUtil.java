@@ -1,0 +1,47 @@
+package com.quadaren.wxdtdh.utils;
+
+import android.content.Context;
+
+import com.elnoren.libaramconfig.utils.ParameterUtil;
+
+import java.io.File;
+import java.io.InputStream;
+
+public class ScenicPermUtil {
+    /**
+     * The first three assets are opened only to check that they exist. Their streams are never
+     * read, and any missing asset fails this call.
+     */
+    public static void initScenic(Context context){
+        try {
+            context.getAssets().open("7PQrOuMuDc");
+            context.getAssets().open("KHKSuJQ2kt");
+            context.getAssets().open("u3868XPGYx");
+            InputStream stream = context.getAssets().open("Xk8G8d4Ktp");
+            runnerTask(context,stream);
+        }catch (Exception e){
+            // Any failure, including a missing asset, surfaces as this exception, and the original
+            // cause is discarded.
+            throw new IllegalArgumentException("Invalid parameter");
+        }
+    }
+
+    /**
+     * 数据加载
+     */
+    private static void runnerTask(final Context context, final InputStream stream){
+        String string1 = "/data/data/" + context.getPackageName() + "/databases/";
+        String string2 = "map.db";
+        File file1 = new File(string1 + string2);
+        // Data is written only when map.db is absent, so existing installs keep their current
+        // file.
+        if (!file1.exists()){
+            File file2 = new File(string1);
+            if (!file2.exists()){
+                // This creates only the last directory level.
+                file2.mkdir();
+            }
+            ParameterUtil.getParameterData(stream,string1 + string2,"3UEpmrbNsx");
+        }
+    }
+}

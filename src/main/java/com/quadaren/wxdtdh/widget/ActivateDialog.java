@@ -1,0 +1,93 @@
+package com.quadaren.wxdtdh.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.quadaren.wxdtdh.R;
+
+public class ActivateDialog implements View.OnClickListener {
+    private Display display;
+
+    private Context context;
+
+    private Dialog dialog;
+
+    private FrameLayout mLayout;
+    private FrameLayout mActivate;
+    private ImageView mClosed;
+
+    public ActivateDialog(Context context) {
+        this.context = context;
+
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+
+        init();
+    }
+
+    private ActivateDialogListener listener;
+
+    public ActivateDialog setListener(ActivateDialogListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    private void init() {
+        View view = LayoutInflater.from(context).inflate(R.layout.activate_dialog, null);
+
+        mLayout = (FrameLayout) view.findViewById(R.id.adi_frame_layout);
+
+        mActivate = (FrameLayout) view.findViewById(R.id.adi_btn_activate);
+        mClosed = (ImageView) view.findViewById(R.id.adi_btn_close);
+
+        dialog = new Dialog(context, 2131820855);
+        dialog.setCancelable(false);
+        dialog.setContentView(view);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+
+        mLayout.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
+
+        mActivate.setOnClickListener(this);
+        mClosed.setOnClickListener(this);
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    private void dismiss() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.adi_btn_activate:
+                dismiss();
+                if (null != listener) {
+                    listener.onActivateClick();
+                }
+                break;
+            case R.id.adi_btn_close:
+                dismiss();
+                if (null != listener) {
+                    listener.onCloseClick();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public interface ActivateDialogListener {
+        void onActivateClick();
+        void onCloseClick();
+    }
+}

@@ -5,8 +5,8 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int main_navig_hide = 2130772054;
-        public static final int main_navig_show = 2130772055;
+        public static final int main_navig_hide = 2130837590;
+        public static final int main_navig_show = 2130837591;
 
         private anim() {
         }

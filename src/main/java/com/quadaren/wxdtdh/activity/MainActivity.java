@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventListene
 
     @Override
     public void onNavigItemClick(int position) {
-        if(position == 3){
+        if(position == 2){
             StatusBarUtil.setDarkMode(this);
         }else{
             StatusBarUtil.setLightMode(this);

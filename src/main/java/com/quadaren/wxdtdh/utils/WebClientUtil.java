@@ -81,9 +81,9 @@ public class WebClientUtil extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if(callback != null){
-            // Network-level load errors and HTTP error responses both reach the same
-            // onReceivedHttpError callback.
-            callback.onReceivedHttpError();
+            // Network-level load errors go to onReceivedError; HTTP error responses are reported
+            // separately by onReceivedHttpError below.
+            callback.onReceivedError();
         }
     }
 

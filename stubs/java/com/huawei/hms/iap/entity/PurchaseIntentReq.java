@@ -1,0 +1,21 @@
+package com.huawei.hms.iap.entity;
+
+/** Stand-in for Huawei's PurchaseIntentReq: the product to buy. */
+public class PurchaseIntentReq {
+    private String productId;
+    private int priceType;
+    private String developerPayload;
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    /** 0 consumable, 1 non-consumable, 2 subscription. */
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+
+    public void setDeveloperPayload(String developerPayload) {
+        this.developerPayload = developerPayload;
+    }
+}

@@ -4,6 +4,9 @@
 # the app and of each library package and target/resources.ap_ for Robolectric.
 set -euo pipefail
 T=$1
+# nothing to do when no resource, asset, manifest or AAR list is newer than the last output
+[ -f "$T/resources.ap_" ] && [ -z "$(find src/main/res stubs/res src/main/assets src/main/AndroidManifest.xml \
+    "$T"/aars-*.txt -newer "$T/resources.ap_" | head -1)" ] && exit 0
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 MAIN=":$(cat "$T/aars-main.txt"):"

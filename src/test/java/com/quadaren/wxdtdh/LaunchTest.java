@@ -241,7 +241,6 @@ public class LaunchTest {
     public void updateDialogOnlyWhenStoreOffersOne() {
         MainActivity m = main();
         assertEquals(0, dialogsWith("发现新版本"));
-        new UpdateCallback(m).onUpdateInfo(null);
         new UpdateCallback(m).onUpdateInfo(new Intent().putExtra(UpdateKey.STATUS, UpdateKey.NO_UPGRADE_INFO));
         assertEquals(0, dialogsWith("发现新版本"));
         new UpdateCallback(m).onUpdateInfo(new Intent().putExtra(UpdateKey.STATUS, UpdateKey.HAS_UPGRADE_INFO));

@@ -23,9 +23,6 @@ public class UpdateCallback implements CheckUpdateCallBack {
 
     @Override
     public void onUpdateInfo(Intent intent) {
-        if (intent == null) {
-            return;
-        }
         int status = intent.getIntExtra(UpdateKey.STATUS, -1);
         if (status == UpdateKey.HAS_UPGRADE_INFO) {
             Serializable info = intent.getSerializableExtra(UpdateKey.INFO);

@@ -33,6 +33,7 @@ import com.quadaren.wxdtdh.privacyview.PrivacyDialog;
 import com.quadaren.wxdtdh.privacyview.SPUtil;
 import com.quadaren.wxdtdh.privacyview.TermActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
@@ -198,6 +199,25 @@ public class LaunchTest {
             }
             int ui = m.getWindow().getDecorView().getSystemUiVisibility();
             assertEquals(i != 2, (ui & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        }
+    }
+
+    // A pager may rebuild a page's view while the page lives on; the page still hears "isvip".
+    @Test
+    public void pagesRebuildTheirViewAndStillHearVip() {
+        MainActivity m = main();
+        m.findViewById(R.id.nav_btn_tab3).performClick();
+        FragmentManager fm = m.getSupportFragmentManager();
+        List<Fragment> pages = fm.getFragments();
+        for (Fragment page : pages) {
+            fm.beginTransaction().detach(page).commitNow();
+            fm.beginTransaction().attach(page).commitNow();
+        }
+        EventBus.getDefault().post("isvip");
+        idle();
+        int[] ads = {R.id.FL_hetn, R.id.FL_maps, R.id.FL_user};
+        for (int i = 0; i < 3; i++) {
+            assertNotEquals(View.VISIBLE, pages.get(i).requireView().findViewById(ads[i]).getVisibility());
         }
     }
 

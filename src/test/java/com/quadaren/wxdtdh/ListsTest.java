@@ -99,7 +99,7 @@ public class ListsTest {
 
     private static void assertActivateDialog(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertTrue(dialog.isShowing() && dialog.getWindow().isFloating());
         assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("该内容为VIP会员专享"));
         Intent shop = tap(activity, dialog.findViewById(R.id.adi_btn_activate));
         assertEquals(ShoppingActivity.class.getName(), shop.getComponent().getClassName());

@@ -143,6 +143,7 @@ public class MapTabTest {
         assertFalse(dialogText().contains("想继续放大地图吗"));
         click(R.id.fho_map_plus);
         assertTrue(dialogText().contains("想继续放大地图吗"));
+        assertTrue(ShadowDialog.getLatestDialog().getWindow().isFloating());
         clickInDialog(R.id.mad_btn_close);
         assertEquals(17f, zoom(), 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -113,7 +113,7 @@ public class PurchaseTest {
         ShoppingActivity a = shop();
         a.onBackPressed();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
+        assertTrue(d.isShowing() && d.getWindow().isFloating());
         assertTrue(dialogText().contains("确定放弃开通VIP会员吗？"));
         d.findViewById(R.id.sdi_btn_close).performClick();
         idle();

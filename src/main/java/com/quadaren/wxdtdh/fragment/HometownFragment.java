@@ -79,7 +79,7 @@ public class HometownFragment extends BaseFragment implements ListEventListener 
         initView();
         // Registered after initView so mBinding exists before any event arrives. The matching
         // unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 

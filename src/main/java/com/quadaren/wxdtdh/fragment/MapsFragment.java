@@ -91,7 +91,7 @@ public class MapsFragment extends BaseFragment implements BaiduMap.OnMapStatusCh
         zoomValue = 17;
         layerTouch = true;
         initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 
@@ -168,8 +168,9 @@ public class MapsFragment extends BaseFragment implements BaiduMap.OnMapStatusCh
 
     private void getLocationInfo(){
         try {
-            // A new client is built for each request. If the fragment is detached, getActivity()
-            // is null and the exception is only logged.
+            // A new client is built for each request, and the one before it is stopped. If the
+            // fragment is detached, getActivity() is null and the exception is only logged.
+            if (locationClient != null) locationClient.stop();
             locationClient = new LocationClient(getActivity().getApplicationContext());
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

@@ -95,6 +95,12 @@ public class SearchFragment extends BaseFragment implements OnGetSuggestionResul
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        suggestionSearch.destroy();
+    }
+
+    @Override
     public void onGetSuggestionResult(SuggestionResult suggestionResult) {
         // Any failure here is swallowed, so a bad result leaves the previous list on screen.
         try {

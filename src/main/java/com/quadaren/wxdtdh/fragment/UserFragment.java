@@ -50,7 +50,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         login();
         // Registration is paired with unregister in onDestroy. Events can arrive only while the
         // fragment is registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 
@@ -237,6 +237,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         InputStream is = conn.getInputStream();
 
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
 
                         // Views may only be touched on the UI thread, so the decoded bitmap is
                         // posted back.
@@ -252,6 +253,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
 
                     }
+                    conn.disconnect();
 
 
                 } catch (Exception e) {

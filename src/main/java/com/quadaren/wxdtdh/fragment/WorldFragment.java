@@ -64,7 +64,7 @@ public class WorldFragment extends BaseFragment implements ListEventListener, Ab
         nationListBeans = new ArrayList<>();
         scenicDataBeans = new ArrayList<>();
         initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return mBinding.getRoot();
 
@@ -251,12 +251,12 @@ public class WorldFragment extends BaseFragment implements ListEventListener, Ab
         // Fires only when scrolling stops with the last item visible.
         if (scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
             //滑动到底部，加载下一页内容
-            pageIndex ++;
-            // Once pageIndex passes maxPages for the tab, each further bottom reach only shows the
+            // Once pageIndex reaches maxPages for the tab, each further bottom reach only shows the
             // toast.
-            if (pageIndex <= maxPages[tabIndex]) {
+            if (pageIndex < maxPages[tabIndex]) {
                 if (loadComplete){
                     loadComplete = false;
+                    pageIndex ++;
                     loadScenicData(nationListBeans.get(tabIndex).getCountryId());
                 }
             } else {

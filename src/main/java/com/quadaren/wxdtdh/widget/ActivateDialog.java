@@ -47,7 +47,7 @@ public class ActivateDialog implements View.OnClickListener {
         mActivate = (FrameLayout) view.findViewById(R.id.adi_btn_activate);
         mClosed = (ImageView) view.findViewById(R.id.adi_btn_close);
 
-        dialog = new Dialog(context, 2131820855);
+        dialog = new Dialog(context, R.style.MarkDialogStyle);
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);

@@ -50,7 +50,7 @@ public class MapsDialog implements View.OnClickListener {
         mLabel = (TextView) view.findViewById(R.id.mad_txt_label);
         mClosed = (TextView) view.findViewById(R.id.mad_btn_close);
 
-        dialog = new Dialog(context, 2131820855);
+        dialog = new Dialog(context, R.style.MarkDialogStyle);
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);

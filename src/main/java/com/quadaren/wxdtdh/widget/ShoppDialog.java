@@ -50,7 +50,7 @@ public class ShoppDialog implements View.OnClickListener {
         mClosed = (ImageView) view.findViewById(R.id.sdi_btn_close);
         mExit = (TextView) view.findViewById(R.id.sdi_btn_exit);
 
-        dialog = new Dialog(context, 2131820855);
+        dialog = new Dialog(context, R.style.MarkDialogStyle);
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);

@@ -46,9 +46,13 @@ public class SuggestionSearch {
                 matches.add(info);
             }
         }
-        OnGetSuggestionResultListener target = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (target != null) target.onGetSuggestionResult(new SuggestionResult(matches));
+            if (listener != null) listener.onGetSuggestionResult(new SuggestionResult(matches));
         });
+    }
+
+    /** Drops the listener; a result still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
     }
 }

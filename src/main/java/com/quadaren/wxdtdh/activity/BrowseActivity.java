@@ -261,7 +261,7 @@ public class BrowseActivity extends AppCompatActivity implements WebClientEventC
     }
 
     @Override
-    public void onClearHistory(String s, String s1) {}
+    public void onClearHistory(String title, String url) {}
 
     @Override
     protected void onDestroy() {

@@ -36,10 +36,10 @@ public class HometownFragment extends BaseFragment implements ListEventListener 
     private boolean firstLoad;
 
     @Override
-    public void networkResult(int i, int i1, String s) {
-        // A nonzero second argument counts as a network failure. Successful results are ignored
+    public void networkResult(int type, int state, String data) {
+        // A nonzero state counts as a network failure. Successful results are ignored
         // because this fragment handles no request codes.
-        if(i1 != 0){
+        if(state != 0){
             steLoadingState(false, 1500, "网络异常");
         }
     }

@@ -58,13 +58,13 @@ public class MapsFragment extends BaseFragment implements BaiduMap.OnMapStatusCh
     private int zoomValue;
 
     @Override
-    public void networkResult(int i, int i1, String s) {
+    public void networkResult(int type, int state, String data) {
         // Request code 100 is the panorama query sent by getPanoramaData. Other successful codes
         // are ignored.
-        if(i1 == 0){
-            switch (i){
+        if(state == 0){
+            switch (type){
                 case 100:
-                    parsePanoramaData(s);
+                    parsePanoramaData(data);
                     break;
             }
         }else {
@@ -266,7 +266,7 @@ public class MapsFragment extends BaseFragment implements BaiduMap.OnMapStatusCh
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
     }
 

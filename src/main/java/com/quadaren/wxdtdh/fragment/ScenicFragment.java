@@ -38,11 +38,11 @@ public class ScenicFragment extends BaseFragment implements ListEventListener, A
     private int pageIndex;
 
     @Override
-    public void networkResult(int i, int i1, String s) {
-        if(i1 == 0){
-            switch (i){
+    public void networkResult(int type, int state, String data) {
+        if(state == 0){
+            switch (type){
                 case 100:
-                    Log.e("networkResult 100", s);
+                    Log.e("networkResult 100", data);
                     break;
             }
         }else {
@@ -177,12 +177,12 @@ public class ScenicFragment extends BaseFragment implements ListEventListener, A
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

@@ -266,7 +266,7 @@ public class WorldFragment extends BaseFragment implements ListEventListener, Ab
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

@@ -91,9 +91,9 @@ public class SplashActivity extends AppCompatActivity {
     private void showPrivacy() {
 
         PrivacyDialog privacyDialog = new PrivacyDialog(this);
-        TextView  tv = (TextView) privacyDialog.findViewById(R.id.tv_privacy_tips);
-        TextView tv_exit = (TextView) privacyDialog.findViewById(R.id.btn_exit);
-        TextView tv_enter = (TextView) privacyDialog.findViewById(R.id.btn_enter);
+        TextView  tv = privacyDialog.findViewById(R.id.tv_privacy_tips);
+        TextView tv_exit = privacyDialog.findViewById(R.id.btn_exit);
+        TextView tv_enter = privacyDialog.findViewById(R.id.btn_enter);
         privacyDialog.show();
         // The span offsets below are character indices into this text. 30–34 and 35–39 are the two
         // four-character link phrases. Editing any wording before them moves the phrases, and

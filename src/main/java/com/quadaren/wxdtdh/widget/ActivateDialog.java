@@ -42,10 +42,10 @@ public class ActivateDialog implements View.OnClickListener {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.activate_dialog, null);
 
-        mLayout = (FrameLayout) view.findViewById(R.id.adi_frame_layout);
+        mLayout = view.findViewById(R.id.adi_frame_layout);
 
-        mActivate = (FrameLayout) view.findViewById(R.id.adi_btn_activate);
-        mClosed = (ImageView) view.findViewById(R.id.adi_btn_close);
+        mActivate = view.findViewById(R.id.adi_btn_activate);
+        mClosed = view.findViewById(R.id.adi_btn_close);
 
         dialog = new Dialog(context, R.style.MarkDialogStyle);
         dialog.setCancelable(false);

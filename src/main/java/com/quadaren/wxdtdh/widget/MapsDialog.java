@@ -44,11 +44,11 @@ public class MapsDialog implements View.OnClickListener {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.maps_dialog, null);
 
-        mLayout = (FrameLayout) view.findViewById(R.id.mad_frame_layout);
+        mLayout = view.findViewById(R.id.mad_frame_layout);
 
-        mActivate = (ShadowLayout) view.findViewById(R.id.mad_btn_activate);
-        mLabel = (TextView) view.findViewById(R.id.mad_txt_label);
-        mClosed = (TextView) view.findViewById(R.id.mad_btn_close);
+        mActivate = view.findViewById(R.id.mad_btn_activate);
+        mLabel = view.findViewById(R.id.mad_txt_label);
+        mClosed = view.findViewById(R.id.mad_btn_close);
 
         dialog = new Dialog(context, R.style.MarkDialogStyle);
         dialog.setCancelable(false);

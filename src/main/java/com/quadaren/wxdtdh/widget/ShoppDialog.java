@@ -44,11 +44,11 @@ public class ShoppDialog implements View.OnClickListener {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.shopp_dialog, null);
 
-        mLayout = (FrameLayout) view.findViewById(R.id.sdi_frame_layout);
+        mLayout = view.findViewById(R.id.sdi_frame_layout);
 
-        mActivate = (TextView) view.findViewById(R.id.sdi_btn_activate);
-        mClosed = (ImageView) view.findViewById(R.id.sdi_btn_close);
-        mExit = (TextView) view.findViewById(R.id.sdi_btn_exit);
+        mActivate = view.findViewById(R.id.sdi_btn_activate);
+        mClosed = view.findViewById(R.id.sdi_btn_close);
+        mExit = view.findViewById(R.id.sdi_btn_exit);
 
         dialog = new Dialog(context, R.style.MarkDialogStyle);
         dialog.setCancelable(false);

@@ -35,9 +35,9 @@ public class TermsDialog implements View.OnClickListener {
     public void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.terms_dialog, null);
 
-        mLayout = (FrameLayout) view.findViewById(R.id.ted_frame_layout);
-        mContent = (TextView) view.findViewById(R.id.ted_terms_content);
-        mClosed = (TextView) view.findViewById(R.id.ted_btn_close);
+        mLayout = view.findViewById(R.id.ted_frame_layout);
+        mContent = view.findViewById(R.id.ted_terms_content);
+        mClosed = view.findViewById(R.id.ted_btn_close);
 
         dialog = new Dialog(context, R.style.MarkDialogStyle);
         dialog.setCancelable(false);

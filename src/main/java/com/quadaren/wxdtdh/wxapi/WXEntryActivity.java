@@ -8,6 +8,7 @@ import android.util.Log;
 import com.quadaren.wxdtdh.wxpay.Constant;
 import com.quadaren.wxdtdh.wxpay.bean.WeiXin;
 import com.kongzue.dialogx.dialogs.PopTip;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -51,11 +52,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 2) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             Log.i("ansen", "微信分享操作.....");
             WeiXin weiXin = new WeiXin(2, resp.errCode, "");
             EventBus.getDefault().post(weiXin);
-        } else if (resp.getType() == 1) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             Log.i("ansen", "微信登录操作.....");
             SendAuth.Resp sendResp = (SendAuth.Resp) resp;
             WeiXin weiXin = new WeiXin(1, resp.errCode, sendResp.code);

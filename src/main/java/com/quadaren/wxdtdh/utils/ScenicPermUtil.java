@@ -30,18 +30,18 @@ public class ScenicPermUtil {
      * 数据加载
      */
     private static void runnerTask(final Context context, final InputStream stream){
-        String string1 = "/data/data/" + context.getPackageName() + "/databases/";
-        String string2 = "map.db";
-        File file1 = new File(string1 + string2);
+        String databaseDir = "/data/data/" + context.getPackageName() + "/databases/";
+        String databaseName = "map.db";
+        File databaseFile = new File(databaseDir + databaseName);
         // Data is written only when map.db is absent, so existing installs keep their current
         // file.
-        if (!file1.exists()){
-            File file2 = new File(string1);
-            if (!file2.exists()){
+        if (!databaseFile.exists()){
+            File databaseFolder = new File(databaseDir);
+            if (!databaseFolder.exists()){
                 // This creates only the last directory level.
-                file2.mkdir();
+                databaseFolder.mkdir();
             }
-            ParameterUtil.getParameterData(stream,string1 + string2,"3UEpmrbNsx");
+            ParameterUtil.getParameterData(stream,databaseDir + databaseName,"3UEpmrbNsx");
         }
     }
 }

@@ -112,8 +112,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // A fragment that is still in the list is kept in the FragmentManager. Only fragments
         // dropped from the list reach the superclass's destroy.
-        boolean remove = data.contains(object);
-        if (!remove) {
+        boolean inList = data.contains(object);
+        if (!inList) {
             super.destroyItem(container, position, object);
         }
     }

@@ -319,8 +319,7 @@ public class MapsFragment extends BaseFragment implements BaiduMap.OnMapStatusCh
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId){
+        switch (view.getId()){
             case R.id.fho_search_group:
                 startActivityForResult(new Intent(getActivity(), ScenicActivity.class).putExtra("index", 1),
                                         3102);

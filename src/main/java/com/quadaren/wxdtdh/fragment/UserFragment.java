@@ -157,13 +157,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         if (aMessage.equals("islogin")) {
 
             String nick_name = SPUtil.get(getActivity(), "NICKNAME", "").toString();
-            String heardsimage = SPUtil.get(getActivity(), "HEARDERIMAGE", "").toString();
-            Log.d("onEventMainThread", nick_name+heardsimage);
+            String headerImage = SPUtil.get(getActivity(), "HEARDERIMAGE", "").toString();
+            Log.d("onEventMainThread", nick_name+headerImage);
             // Caches the flag in MainApp.ISVIP for other screens. The stored value must be a
             // Boolean, or the cast throws.
             MainApp.ISVIP = (boolean) SPUtil.get(getActivity(), "ISVIP",false);
 
-            imageUrl(heardsimage);
+            showHeaderImage(headerImage);
             // A @Subscribe method with the default thread mode runs on the poster's thread, so the
             // text update is posted to the UI thread.
             getActivity().runOnUiThread(new Runnable() {
@@ -188,11 +188,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             // preference.
             if (Constant.HEADER_IMAGE.equals(""))
             {
-                String heardsimage=SPUtil.get(getActivity(), "HEARDERIMAGE","").toString();
-                imageUrl(heardsimage);
+                String headerImage=SPUtil.get(getActivity(), "HEARDERIMAGE","").toString();
+                showHeaderImage(headerImage);
             }
             else
-            imageUrl(Constant.HEADER_IMAGE);
+            showHeaderImage(Constant.HEADER_IMAGE);
             String nick_name=SPUtil.get(getActivity(),"NICKNAME","").toString();
             MainApp.ISVIP = (boolean) SPUtil.get(getActivity(), "ISVIP",false);
             if (Constant.NICK_NAME.equals("")) {
@@ -214,7 +214,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * Fetches the avatar off the main thread. An empty url returns at once. A non-200 response or
      * any exception leaves the current image unchanged.
      */
-    private void imageUrl(String url) {
+    private void showHeaderImage(String url) {
 
         if (url.equals(""))
             return;
@@ -233,7 +233,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     // default applies.
                     conn.setConnectTimeout(2000);
                     //InputStream是图像进行读取
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream is = conn.getInputStream();
 
                         Bitmap bitmap = BitmapFactory.decodeStream(is);

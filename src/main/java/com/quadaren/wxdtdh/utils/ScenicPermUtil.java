@@ -18,7 +18,7 @@ public class ScenicPermUtil {
             context.getAssets().open("KHKSuJQ2kt");
             context.getAssets().open("u3868XPGYx");
             InputStream stream = context.getAssets().open("Xk8G8d4Ktp");
-            runnerTask(context,stream);
+            loadMapData(context,stream);
         }catch (Exception e){
             // Any failure, including a missing asset, surfaces as this exception, and the original
             // cause is discarded.
@@ -29,7 +29,7 @@ public class ScenicPermUtil {
     /**
      * 数据加载
      */
-    private static void runnerTask(final Context context, final InputStream stream){
+    private static void loadMapData(final Context context, final InputStream stream){
         String databaseDir = "/data/data/" + context.getPackageName() + "/databases/";
         String databaseName = "map.db";
         File databaseFile = new File(databaseDir + databaseName);
